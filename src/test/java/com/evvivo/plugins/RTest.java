@@ -13,6 +13,7 @@ public class RTest {
                 "-I", "/usr/share/android-framework-res/framework-res.apk",
                 "-J", "target", "--output-text-symbols", "target").inheritIO().start();
         assertEquals(0, aapt.waitFor());
+        assertTrue(Files.readAllLines(Paths.get("target/R.java")).contains("package " + BuildConfig.LIBRARY_PACKAGE_NAME + ";"));
         String symbols = new String(Files.readAllBytes(Paths.get("target/R.txt")));
         for (Class<?> type : R.class.getClasses())
             for (java.lang.reflect.Field field : type.getFields()) {
